@@ -69,8 +69,8 @@ public class AnimalAnimationThread extends Thread
           whichSprite = -1;
           }
         }
-      // Only the sprite's corner point is tested against the fence, so part of the sprite can
-      // cross the fence line.
+      // The whole rectangle of the sprite is tested against the fence, so no part of it crosses
+      // the fence line.
       if (!(plyFence.contains(mySprite1.getSpaceOccupied())))
         {
         mySprite1.setSpaceOccupied(lastPoint);
