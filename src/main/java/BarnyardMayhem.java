@@ -284,6 +284,10 @@ public class BarnyardMayhem extends JFrame implements ActionListener,KeyListener
         // timer run at a time.
         Start.setEnabled(false);
         ChangeTime.setEnabled(false);
+        Hit=0;
+        Score=0;
+        Hits.setText(Integer.toString(Hit));
+        Scores.setText(Integer.toString(Score));
         // The modal dialog blocks until dismissed, so the timer and animals only start after the
         // player confirms.
         JOptionPane.showMessageDialog(this,"READY?!?");

@@ -138,14 +138,13 @@ public class MainPanel extends JPanel implements KeyListener {
                     (int) Math.abs((Math.random() * 350) + 50)), i);
             //checks to see if the rectangles collide (animal hitting animal)
             do {
-                // testme holds only the result for the last j, so an earlier overlap can still
-                // pass if the last sprite is clear.
                 for (int j = 0; j < i; j++) {
                     if (arrSprite[i].testCollision(arrSprite[j])) {
                         //if collide make new spot for animal
                         arrSprite[i] = makeAnimalSprite(new Point((int) Math.abs((Math.random() * 500) + 150),
                                 (int) Math.abs((Math.random() * 350) + 50)), i);
                         testme = true;
+                        break;
                     } else
                         testme = false;
                 }
@@ -264,6 +263,7 @@ public class MainPanel extends JPanel implements KeyListener {
                     arrSprite[number] = makeAnimalSprite(new Point((int) Math.abs((Math.random() * 500) + 150),
                             (int) Math.abs((Math.random() * 350) + 50)), number);
                     testme = true;
+                    break;
                 } else
                     testme = false;
             }
