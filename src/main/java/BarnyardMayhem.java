@@ -352,9 +352,9 @@ public class BarnyardMayhem extends JFrame implements ActionListener,KeyListener
     {
         try
         {
-            g.writeFile("/gamedata.ini");
+            g.writeFile("gamedata.ini");
             //read the data from the *.ini
-            g = g.readFile("/gamedata.ini");
+            g = g.readFile("gamedata.ini");
         }
         catch(IOException e)
         {
@@ -371,7 +371,7 @@ public class BarnyardMayhem extends JFrame implements ActionListener,KeyListener
         try
         {
             //save to "gamedata.ini"
-            g.writeFile("/gamedata.ini");
+            g.writeFile("gamedata.ini");
         }
         catch(IOException e)
         {
@@ -389,7 +389,7 @@ public class BarnyardMayhem extends JFrame implements ActionListener,KeyListener
         {
             //read the data to memory
             g = new GameData();
-            g = g.readFile("/gamedata.ini");
+            g = g.readFile("gamedata.ini");
         }
         catch(IOException e)
         {
@@ -425,7 +425,7 @@ public class BarnyardMayhem extends JFrame implements ActionListener,KeyListener
         try
         {
             g = new GameData();
-            g = g.readFile("/gamedata.ini");
+            g = g.readFile("gamedata.ini");
         }
         catch(IOException e)
         {

@@ -131,10 +131,10 @@ public class ChangeTime extends JFrame
     }
 
     /**
-     * Closing this dialog through the title bar ends the whole program, not just the dialog.
+     * Closing this dialog through the title bar closes only the dialog; the time stays as it was.
      */
     final void exitForm(WindowEvent evt) {
-        System.exit(0);
+        dispose();
     }
 
     /**
