@@ -1,7 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +31,7 @@ public class BarnyardMayhemTest
         }
         assertEquals(List.of("Game", "Start Game", "Best Scores. . .", "Exit", "Setup", "Change Time"), menus);
 
-        Container scoreBar = (Container) game.getContentPane().getComponent(1);
-        assertEquals(List.of("Hits: ", "0", "Score: ", "0", "Time: ", "90"), TestSupport.labelsOf(scoreBar));
+        assertEquals(List.of("Hits: ", "0", "Score: ", "0", "Time: ", "90"), TestSupport.scoreBar(game));
 
         MainPanel panel = TestSupport.panelOf(game);
         assertEquals(new Rectangle(0, 0, 800, 600), panel.getBounds());

@@ -2,7 +2,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
@@ -27,15 +26,19 @@ public class GamePlayTest
         game.dispose();
     }
 
-    private List<String> scoreBar()
-    {
-        return TestSupport.labelsOf((Container) game.getContentPane().getComponent(1));
-    }
-
     private void press(int key)
     {
         game.dispatchEvent(new KeyEvent(game, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, key,
                 KeyEvent.CHAR_UNDEFINED));
+    }
+
+    /**
+     * Drives the tractor out of the fence, where no animal runs into it.
+     */
+    private void driveTractorOut()
+    {
+        for (int i = 0; i < 100; i++)
+            press(KeyEvent.VK_LEFT);
     }
 
     private static void assertApart(Sprite[] sprites)
@@ -52,13 +55,11 @@ public class GamePlayTest
         // as an earlier game left them
         game.incHitsAndPrint();
         game.incScoreAndPrint(100);
-        // the tractor out of the fence, where no animal runs into it
-        for (int i = 0; i < 100; i++)
-            press(KeyEvent.VK_LEFT);
+        driveTractorOut();
 
         TestSupport.startGame(game);
 
-        assertEquals(List.of("Hits: ", "0", "Score: ", "0", "Time: ", "90"), scoreBar());
+        assertEquals(List.of("Hits: ", "0", "Score: ", "0", "Time: ", "90"), TestSupport.scoreBar(game));
         assertEquals(0, game.Hit + game.Score);
         List<Set<Point>> seen = new ArrayList<>();
         for (int i = 0; i < 6; i++)
@@ -69,7 +70,7 @@ public class GamePlayTest
         for (int i = 0; i < 6; i++)
             assertTrue(seen.get(i).size() > 1 || panel.arrSprite[i].getMotionVector().equals(new Point(0, 0)),
                     "animal " + i + " stands still");
-        assertTrue(TestSupport.waitFor(() -> scoreBar().get(5).equals("88"), 3000), "clock " + scoreBar());
+        assertTrue(TestSupport.waitFor(() -> TestSupport.scoreBar(game).get(5).equals("88"), 3000), "clock " + TestSupport.scoreBar(game));
         assertFalse(TestSupport.menuItem(game, "Start Game").isEnabled());
         assertFalse(TestSupport.menuItem(game, "Change Time").isEnabled());
     }
@@ -104,10 +105,8 @@ public class GamePlayTest
         TestSupport.startGame(game);
 
         assertTrue(TestSupport.waitFor(() -> TestSupport.colourOf(cow) == 0xbebebe, 2000), "dead image");
-        // the tractor out of the fence, so that no other animal runs into it
-        for (int i = 0; i < 100; i++)
-            press(KeyEvent.VK_LEFT);
-        assertEquals(List.of("1", "100"), List.of(scoreBar().get(1), scoreBar().get(3)));
+        driveTractorOut();
+        assertEquals(List.of("1", "100"), List.of(TestSupport.scoreBar(game).get(1), TestSupport.scoreBar(game).get(3)));
         assertTrue(TestSupport.waitFor(() -> panel.arrSprite[0] != cow, 7000));
         assertEquals(0xffffff, TestSupport.colourOf(panel.arrSprite[0]));
         AnimalAnimationThread[] animals = (AnimalAnimationThread[]) TestSupport.field(panel, "animal");

@@ -2,7 +2,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
@@ -41,11 +40,6 @@ public class ScoresAndTimeTest
         TestSupport.stopGame();
         for (Window w : Window.getWindows())
             w.dispose();
-    }
-
-    private List<String> scoreBar()
-    {
-        return TestSupport.labelsOf((Container) game.getContentPane().getComponent(1));
     }
 
     private void click(AbstractButton button) throws Exception
@@ -98,7 +92,7 @@ public class ScoresAndTimeTest
         assertEquals(List.of(result), saved());
         for (AnimalAnimationThread animal : (AnimalAnimationThread[]) TestSupport.field(TestSupport.panelOf(game), "animal"))
             assertFalse(animal.m_bRunning);
-        assertEquals("90", scoreBar().get(5));
+        assertEquals("90", TestSupport.scoreBar(game).get(5));
         assertTrue(TestSupport.menuItem(game, "Start Game").isEnabled());
         assertTrue(TestSupport.menuItem(game, "Change Time").isEnabled());
     }
@@ -140,14 +134,14 @@ public class ScoresAndTimeTest
         Window dialog = TestSupport.window("Select Your Time");
         click(TestSupport.button(dialog, "Very Hard - 30 Seconds"));
         click(TestSupport.button(dialog, "OK"));
-        assertEquals(List.of("30", 30), List.of(scoreBar().get(5), game.Sec));
+        assertEquals(List.of("30", 30), List.of(TestSupport.scoreBar(game).get(5), game.Sec));
         assertFalse(dialog.isShowing());
 
         click(TestSupport.menuItem(game, "Change Time"));
         dialog = TestSupport.window("Select Your Time");
         click(TestSupport.button(dialog, "Easy - 120 Seconds"));
         pressEnter(TestSupport.button(dialog, "OK"));
-        assertEquals(List.of("120", 120), List.of(scoreBar().get(5), game.Sec));
+        assertEquals(List.of("120", 120), List.of(TestSupport.scoreBar(game).get(5), game.Sec));
 
         // the title bar's close button: the dialog goes, the game and its time stay
         click(TestSupport.menuItem(game, "Change Time"));
@@ -156,6 +150,6 @@ public class ScoresAndTimeTest
         SwingUtilities.invokeAndWait(() -> closing.dispatchEvent(new WindowEvent(closing, WindowEvent.WINDOW_CLOSING)));
         assertFalse(closing.isShowing());
         assertTrue(game.isShowing());
-        assertEquals(List.of("120", 120), List.of(scoreBar().get(5), game.Sec));
+        assertEquals(List.of("120", 120), List.of(TestSupport.scoreBar(game).get(5), game.Sec));
     }
 }

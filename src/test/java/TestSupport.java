@@ -43,6 +43,14 @@ class TestSupport
         return texts;
     }
 
+    /**
+     * The texts of the score bar: "Hits: ", hits, "Score: ", score, "Time: ", seconds.
+     */
+    static List<String> scoreBar(BarnyardMayhem game)
+    {
+        return labelsOf((Container) game.getContentPane().getComponent(1));
+    }
+
     static JMenuItem menuItem(BarnyardMayhem game, String text)
     {
         for (int m = 0; m < game.getJMenuBar().getMenuCount(); m++)
