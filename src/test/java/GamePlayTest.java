@@ -101,6 +101,9 @@ public class GamePlayTest
         // the cow partly under the tractor, which stands at (68, 250) to (132, 350)
         Sprite cow = panel.arrSprite[0];
         cow.setSpaceOccupied(new Point(100, 330));
+        // the chickens far from the tractor, so that the cow is the only hit
+        for (int i = 1; i < 6; i++)
+            panel.arrSprite[i].setSpaceOccupied(new Point(400 + 40 * i, 100));
 
         TestSupport.startGame(game);
 

@@ -92,8 +92,9 @@ public class ScoresAndTimeTest
         assertEquals(List.of(result), saved());
         for (AnimalAnimationThread animal : (AnimalAnimationThread[]) TestSupport.field(TestSupport.panelOf(game), "animal"))
             assertFalse(animal.m_bRunning);
+        // EndGame shows the list before it sets the clock back and enables the menu items.
+        assertTrue(TestSupport.waitFor(() -> TestSupport.menuItem(game, "Start Game").isEnabled(), 5000));
         assertEquals("90", TestSupport.scoreBar(game).get(5));
-        assertTrue(TestSupport.menuItem(game, "Start Game").isEnabled());
         assertTrue(TestSupport.menuItem(game, "Change Time").isEnabled());
     }
 
