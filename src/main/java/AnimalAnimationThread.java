@@ -7,7 +7,7 @@ import java.awt.Polygon;
  */
 public class AnimalAnimationThread extends Thread
                                     {
-                                    public boolean m_bRunning;
+                                    public volatile boolean m_bRunning;
                                     private Sprite mySprite1;
                                     private int animationDelay;
                                     private MainPanel myWindow;

@@ -33,11 +33,12 @@ public class GameData implements Serializable
 
     public void writeFile(String fname) throws IOException
     {
-        FileOutputStream out = new FileOutputStream(fname);
-        ObjectOutputStream s = new ObjectOutputStream(out);
-        s.writeObject(this);
-        s.flush();
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(fname))
+        {
+            ObjectOutputStream s = new ObjectOutputStream(out);
+            s.writeObject(this);
+            s.flush();
+        }
     }
 
     /**
@@ -45,13 +46,14 @@ public class GameData implements Serializable
      */
     public GameData readFile(String fname) throws ClassNotFoundException,IOException
     {
-        FileInputStream in = new FileInputStream(fname);
-        ObjectInputStream s = new ObjectInputStream(in);
+        try (FileInputStream in = new FileInputStream(fname))
+        {
+            ObjectInputStream s = new ObjectInputStream(in);
 
-        GameData temp = (GameData)s.readObject();
+            GameData temp = (GameData)s.readObject();
 
-        in.close();
-        return temp;
+            return temp;
+        }
     }
 
     public void addData(GameDataEntry Entry)

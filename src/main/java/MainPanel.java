@@ -249,7 +249,6 @@ public class MainPanel extends JPanel implements KeyListener {
         catch( InterruptedException aaa ){
         }
         //get rid of dead chicken/cow
-        arrSprite[number]=null;
         //recreate a new one in different spot
         boolean testme = false;
         arrSprite[number] = makeAnimalSprite(new Point((int) Math.abs((Math.random() * 500) + 150),
