@@ -113,7 +113,8 @@ public class GamePlayTest
         assertTrue(TestSupport.waitFor(() -> panel.arrSprite[0] != cow, 7000));
         assertEquals(0xffffff, TestSupport.colourOf(panel.arrSprite[0]));
         AnimalAnimationThread[] animals = (AnimalAnimationThread[]) TestSupport.field(panel, "animal");
-        assertTrue(animals[0].isAlive() && animals[0].m_bRunning, "the cow moves again");
+        // the new thread sets its flag once it runs
+        assertTrue(TestSupport.waitFor(() -> animals[0].isAlive() && animals[0].m_bRunning, 2000), "the cow moves again");
     }
 
     @Test
