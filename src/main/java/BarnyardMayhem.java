@@ -219,7 +219,7 @@ public class BarnyardMayhem extends JFrame implements ActionListener,KeyListener
         x.setVisible(true);
     }
 
-    public void OnGoTextTimerTick(int FontSize) {
+    public void OnGoTextTimerTick(int tick) {
         
     }
 
@@ -348,7 +348,7 @@ public class BarnyardMayhem extends JFrame implements ActionListener,KeyListener
      * Used when reading the score file fails: writes the current data out to create the file, then
      * reads it back.
      */
-    public void trycatch ()
+    public void createScoreFile ()
     {
         try
         {
@@ -366,7 +366,7 @@ public class BarnyardMayhem extends JFrame implements ActionListener,KeyListener
         }
     }
 
-    public void trycatch2 ()
+    public void saveScoreFile ()
     {
         try
         {
@@ -396,12 +396,12 @@ public class BarnyardMayhem extends JFrame implements ActionListener,KeyListener
             System.out.println("ERROR: "+e);
             // g already holds a new empty GameData, so this writes out an empty list as the
             // starting file.
-            trycatch();
+            createScoreFile();
         }
         catch(ClassNotFoundException e)
         {
             System.out.println("ERROR: "+e);
-            trycatch();
+            createScoreFile();
         }
         finally
         {
@@ -412,7 +412,7 @@ public class BarnyardMayhem extends JFrame implements ActionListener,KeyListener
             //get only the top 5
             for (int i=5;i<g.sizeOf();i++) g.removeData(i);
             //save, then show the scores
-            trycatch2();
+            saveScoreFile();
             g.printContents();
         }
     }
@@ -430,12 +430,12 @@ public class BarnyardMayhem extends JFrame implements ActionListener,KeyListener
         catch(IOException e)
         {
             System.out.println("ERROR: "+e);
-            trycatch();
+            createScoreFile();
         }
         catch(ClassNotFoundException e)
         {
             System.out.println("ERROR: "+e);
-            trycatch();
+            createScoreFile();
         }
         finally
         {

@@ -246,7 +246,7 @@ public class MainPanel extends JPanel implements KeyListener {
             // necessarily animal[number].
             animal[number].sleep(5000);
         }
-        catch( InterruptedException aaa ){
+        catch( InterruptedException e ){
         }
         //get rid of dead chicken/cow
         //recreate a new one in different spot

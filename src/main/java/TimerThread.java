@@ -15,7 +15,7 @@ public class TimerThread extends Thread {
                 // Waits one second before each decrement; an interrupt just shortens that wait.
                 sleep(1000);
             }
-            catch( InterruptedException aaa ){
+            catch( InterruptedException e ){
             }
             tp.decTimeAndPrint();
             // Ends the game when the owner's seconds reach 0; an exact 0 check, so a value already
