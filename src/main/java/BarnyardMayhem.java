@@ -122,28 +122,28 @@ public class BarnyardMayhem extends JFrame implements ActionListener,KeyListener
         ScorePanel.setMaximumSize(new Dimension(getWidth()-50,getHeight()-50));
         ScorePanel.setMinimumSize(new Dimension(getWidth()-50,getHeight()-50));
         ScorePanel.setPreferredSize(new Dimension(getWidth()-50,getHeight()-50));
-        jLabel1.setFont(new Font("Dialog", 1, 18));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 18));
         jLabel1.setLabelFor(Hits);
         jLabel1.setText("Hits: ");
         ScorePanel.add(jLabel1);
 
-        Hits.setFont(new Font("Dialog", 2, 34));
+        Hits.setFont(new Font("Dialog", Font.ITALIC, 34));
         Hits.setText(Integer.toString(Hit));
         ScorePanel.add(Hits);
-        jLabel2.setFont(new Font("Dialog", 1, 18));
+        jLabel2.setFont(new Font("Dialog", Font.BOLD, 18));
         jLabel2.setLabelFor(Scores);
         jLabel2.setText("Score: ");
         ScorePanel.add(jLabel2);
 
-        Scores.setFont(new Font("Dialog", 2, 34));
+        Scores.setFont(new Font("Dialog", Font.ITALIC, 34));
         Scores.setText(Integer.toString(Score));
         ScorePanel.add(Scores);
-        jLabel3.setFont(new Font("Dialog", 1, 18));
+        jLabel3.setFont(new Font("Dialog", Font.BOLD, 18));
         jLabel3.setLabelFor(myTimer);
         jLabel3.setText("Time: ");
         ScorePanel.add(jLabel3);
 
-        myTimer.setFont(new Font("Dialog", 2, 34));
+        myTimer.setFont(new Font("Dialog", Font.ITALIC, 34));
         myTimer.setText(Integer.toString(Sec));
         ScorePanel.add(myTimer);
         getContentPane().add(ScorePanel);

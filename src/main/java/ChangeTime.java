@@ -1,3 +1,4 @@
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Toolkit;
@@ -75,9 +76,9 @@ public class ChangeTime extends JFrame
             }
         });
 
-        jLabel1.setFont(new Font("Dialog", 1, 18));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 18));
         jLabel1.setText("Select Your Time");
-        jLabel1.setAlignmentX(0.5F);
+        jLabel1.setAlignmentX(Component.CENTER_ALIGNMENT);
         getContentPane().add(jLabel1);
         jLabel1.setBounds(60,10,151,24);
 
@@ -89,13 +90,13 @@ public class ChangeTime extends JFrame
         VeryEasyTime.setText("Very Easy - 150 Seconds");
         TimeGroup.add(VeryEasyTime);
 
-        VeryEasyTime.setAlignmentX(0.5F);
+        VeryEasyTime.setAlignmentX(Component.CENTER_ALIGNMENT);
         jPanel1.add(VeryEasyTime);
         VeryEasyTime.setBounds(50,30,165,24);
         EasyTime.setText("Easy - 120 Seconds");
         TimeGroup.add(EasyTime);
 
-        EasyTime.setAlignmentX(0.5F);
+        EasyTime.setAlignmentX(Component.CENTER_ALIGNMENT);
         jPanel1.add(EasyTime);
         EasyTime.setBounds(50,50,136,24);
         // Normal is selected by default, so one button in the group is always chosen and TimeVal's
@@ -104,19 +105,19 @@ public class ChangeTime extends JFrame
         NormalTime.setText("Normal - 90 Seconds");
         TimeGroup.add(NormalTime);
         
-        NormalTime.setAlignmentX(0.5F);
+        NormalTime.setAlignmentX(Component.CENTER_ALIGNMENT);
         jPanel1.add(NormalTime);
         NormalTime.setBounds(50,70,143,24);
         HardTime.setText("Hard - 60 Seconds");
         TimeGroup.add(HardTime);
         
-        HardTime.setAlignmentX(0.5F);
+        HardTime.setAlignmentX(Component.CENTER_ALIGNMENT);
         jPanel1.add(HardTime);
         HardTime.setBounds(50,90,129,24);
         VeryHardTime.setText("Very Hard - 30 Seconds");
         TimeGroup.add(VeryHardTime);
         
-        VeryHardTime.setAlignmentX(0.5F);
+        VeryHardTime.setAlignmentX(Component.CENTER_ALIGNMENT);
         jPanel1.add(VeryHardTime);
         VeryHardTime.setBounds(50,110,158,24);
         getContentPane().add(jPanel1);
