@@ -35,7 +35,7 @@ public class AnimalAnimationThread extends Thread
                    whichSprite = -1;
                    plyFence = pgFence;
                    tractor = Tractor;
-                   m_bRunning = false;;
+                   m_bRunning = false;
                    }
 
   public void run()

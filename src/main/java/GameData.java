@@ -50,9 +50,7 @@ public class GameData implements Serializable
         {
             ObjectInputStream s = new ObjectInputStream(in);
 
-            GameData temp = (GameData)s.readObject();
-
-            return temp;
+            return (GameData)s.readObject();
         }
     }
 

@@ -59,12 +59,12 @@ public class GameDataFrame extends JFrame implements ActionListener, KeyListener
 
       l = new JLabel[data.sizeOf()];
       for (int i=0; i < l.length; ++i)
-         (l[i]) = new JLabel("");
+         l[i] = new JLabel("");
    
       // Header is added first so it sits above the score rows in the Y-axis BoxLayout.
       header = new JLabel();
       header.setText("Best Scores");
-      header.setFont( (new Font("Arial", Font.BOLD, 18 )) );
+      header.setFont( new Font("Arial", Font.BOLD, 18 ) );
       header.setVisible(true);
       header.setAlignmentX(JLabel.CENTER_ALIGNMENT);
    

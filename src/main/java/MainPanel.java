@@ -3,7 +3,6 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Point;
 import java.awt.Polygon;
-import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -16,8 +15,6 @@ import sun.audio.AudioPlayer;
 import sun.audio.AudioStream;
 
 public class MainPanel extends JPanel implements KeyListener {
-    //Rectangle for the tractor image
-    private Rectangle Rectget;
     //xmove and ymove for the coordinates of the tractor
     int xMove = 100, yMove = 300;
     /**
@@ -280,10 +277,7 @@ public class MainPanel extends JPanel implements KeyListener {
      */
     public void keyPressed( KeyEvent e ) {
         int key = e.getKeyCode();
-        boolean Hitme=false;
         //KeyEvent tells which key was pressed
-
-        Rectget=tractorSprite.getSpaceOccupied();
         if (key == KeyEvent.VK_RIGHT) {
             // Step of 2 pixels per key event; no fence check is made here.
             xMove+=2;
